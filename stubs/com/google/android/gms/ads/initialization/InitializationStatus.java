@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (com.google.android.gms.ads): an ad service, not rebuilt here.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
