@@ -26,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
     Intent intent;
 
     MediaPlayer mediaPlayer;
+    CountDownTimer countDownTimer;
 
     public void FillWithWord (){
         // Entries are appended without deduplication, so any entry listed twice can come up twice
@@ -158,6 +159,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -185,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
         progressBar.setProgress(100);
         // Runs for 90100 ms with ticks every 10 ms. The extra 100 ms keeps the first ticks at full
         // progress: 90090/900 = 100, whereas 89990/900 would already be 99.
-        CountDownTimer countDownTimer = new CountDownTimer(90100, 10) {
+        countDownTimer = new CountDownTimer(90100, 10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // remaining time scaled to a 0..100 progress value
@@ -196,8 +204,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
 
-                // The next screen starts first, and the interstitial is shown only if the single
-                // load from onCreate has completed. Otherwise it is only logged.
+                // The music stops and the next screen starts first, and the interstitial is shown
+                // only if the single load from onCreate has completed. Otherwise it is only logged.
+                mediaPlayer.stop();
                 intent =new Intent(getApplicationContext(),Main2Activity.class);
                 startActivity(intent);
                 if (mInterstitialAd.isLoaded()) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -52,11 +53,15 @@ public class JobsTest {
     }
 
     /** The game screen as the start screen's play button opens it. */
-    static MainActivity game() throws Exception {
+    static ActivityController<MainActivity> play() throws Exception {
         Activity start = launch();
         start.findViewById(R.id.next).performClick();
         Intent intent = shadowOf(start).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    static MainActivity game() throws Exception {
+        return play().get();
     }
 
     static void idle(long millis) {
@@ -167,13 +172,21 @@ public class JobsTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mediaPlayer).getState());
     }
 
     @Test
     public void backLeavesTheGameAndStopsTheMusic() throws Exception {
-        MainActivity game = game();
+        ActivityController<MainActivity> controller = play();
+        MainActivity game = controller.get();
         game.onBackPressed();
         assertTrue(game.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mediaPlayer).getState());
+
+        // The closed game screen ends no round and frees its player.
+        controller.pause().stop().destroy();
+        idle(91000);
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mediaPlayer).getState());
     }
 }
