@@ -82,11 +82,11 @@ public class Main2Activity extends AppCompatActivity {
 
         // These lookups must stay in onCreate, because rule() and onBackPressed use the fields
         // without null checks.
-        rule = (TextView) findViewById(R.id.rule);
+        rule = findViewById(R.id.rule);
 
-        icon = (ImageView) findViewById(R.id.imageView);
-        next = (Button) findViewById(R.id.next);
-        next2 = (Button) findViewById(R.id.next2);
+        icon = findViewById(R.id.imageView);
+        next = findViewById(R.id.next);
+        next2 = findViewById(R.id.next2);
 
         // A TextView does not scroll on its own. This lets long rule text scroll inside its bounds
         // instead of being cut off.

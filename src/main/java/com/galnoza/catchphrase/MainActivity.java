@@ -170,9 +170,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        team1 = (TextView) findViewById(R.id.team1);
-        team2 = (TextView)findViewById(R.id.team2);
-        textView= (TextView)findViewById(R.id.textView);
+        team1 = findViewById(R.id.team1);
+        team2 = findViewById(R.id.team2);
+        textView= findViewById(R.id.textView);
 
 
 
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progress);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         progressBar.setProgress(100);
         // Runs for 90100 ms with ticks every 10 ms. The extra 100 ms keeps the first ticks at full
         // progress: 90090/900 = 100, whereas 89990/900 would already be 99.
