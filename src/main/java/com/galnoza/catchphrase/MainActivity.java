@@ -197,8 +197,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // remaining time scaled to a 0..100 progress value
-                int sec = (int)millisUntilFinished/900;
-                progressBar.setProgress(sec);
+                int progress = (int)millisUntilFinished/900;
+                progressBar.setProgress(progress);
             }
 
             @Override
